@@ -128,8 +128,8 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
 
 	private void openCategory(int index) {
 
-		AnalyticsHelper.getInstance(HomeAct.this).TrackEvent("Category Clicked", "Category Clicked - " + categories.get(index).c(),
-				"Category Clicked - " + categories.get(index).c(), null);
+		AnalyticsHelper.getInstance(HomeAct.this).TrackEvent("Category Clicked", "Category Clicked - " + categories.get(index).getTitle(),
+				"Category Clicked - " + categories.get(index).getTitle(), null);
 
 		Intent intent = new Intent(context, BaseAct.class);
 		// Home items carry "Home" at position 0, so category i is item i + 1. That is why the
@@ -286,8 +286,8 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
 
 			for (int i = 0; i < categories.size(); i++) {
 				home = new HomeItemCls();
-				home.setStrTitleText(categories.get(i).c());
-				home.setAlAudio(getSongsByAlbum(categories.get(i).c()));
+				home.setStrTitleText(categories.get(i).getTitle());
+				home.setAlAudio(getSongsByAlbum(categories.get(i).getTitle()));
 				home.setItemActivity(SongListAct.class);
 				home.setItemFragment(SongListFragment.class);
 				homeItems.add(home);

@@ -274,7 +274,7 @@ public class SplashAct extends Activity {
 				moreAppsClsObj = new MoreAppsCls();
 				moreAppsClsObj.setStrAppName(moreAppsList.get(i).getAppName());
 				moreAppsClsObj.setStrAppLink(moreAppsList.get(i).getAppLink());
-				moreAppsClsObj.setStrTLink(moreAppsList.get(i).getThumbLink());
+				moreAppsClsObj.setStrTLink(moreAppsList.get(i).getTLink());
 				moreAppsCls.add(moreAppsClsObj);
 				i++;
 			}
@@ -840,7 +840,7 @@ public class SplashAct extends Activity {
 	 * Returns unique device ID
 	 */
 
-	public String getDeviceId() {
+	public String getUniqueDeviceId() {
 		String deviceId = "1234";
 		TelephonyManager tm = null;
 		try {
@@ -964,9 +964,9 @@ public class SplashAct extends Activity {
 		ent.Vmax_Interstitial_Required = true;
 
 		ent.res_id_ll_vmax_banner_container = R.id.ll_ads_container;
-		ent.Vmax_Banner_Adspot_Id = getString(R.string.vmax_banner_adspot_id);
+		ent.Vmax_Banner_Adspot_Id = context.getString(R.string.vmax_banner_adspot_id);
 
-		ent.Vmax_Interstitial_Adspot_Id = getString(R.string.vmax_interstitial_adspot_id);
+		ent.Vmax_Interstitial_Adspot_Id = context.getString(R.string.vmax_interstitial_adspot_id);
 
 		ent.Song_Notification_Required = true;
 		ent.res_id_txtvwHeaderTitle = R.id.xtxtvwHeaderTitle;
@@ -1073,6 +1073,7 @@ public class SplashAct extends Activity {
         String versionCode = "";
         try {
             Utilities utilities = new Utilities(context);
+            saveNotificationPrefs();
 
             GCMRegistrar.checkDevice(context);
             GCMRegistrar.checkManifest(context);
@@ -1101,7 +1102,7 @@ public class SplashAct extends Activity {
 
             if (gcmToken != null && !gcmToken.equals("")) {
 
-                String deviceId = getDeviceId();
+                String deviceId = getUniqueDeviceId();
 
                 int width = context.getResources().getDisplayMetrics().widthPixels;
                 int height = context.getResources().getDisplayMetrics().heightPixels;
