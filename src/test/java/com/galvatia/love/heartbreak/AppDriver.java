@@ -31,221 +31,207 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
+import java.util.Optional;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 /**
  * The phone's part around the app under Robolectric, for the launcher and the tests: it starts
  * the activities the app asks for, runs the main looper's clock, and reads what is on screen.
  */
 class AppDriver {
-    final Application app = RuntimeEnvironment.getApplication();
-    final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    /** Intents for other apps (the store, the browser, the permission screen). */
-    final List<Intent> external = new ArrayList<>();
+	final Application app = RuntimeEnvironment.getApplication();
+	final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+	/** Intents for other apps (the store, the browser, the permission screen). */
+	final List<Intent> external = new ArrayList<>();
+	final ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+	final NetworkInfo network = connectivity.getActiveNetworkInfo();
 
-    AppDriver() {
-        // an installed app is signed; SplashAct prints its key hash
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        info.signatures = new Signature[] {new Signature("3082010a")};
-    }
+	AppDriver() {
+		// an installed app is signed; SplashAct prints its key hash
+		PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+		info.signatures = new Signature[] {new Signature("3082010a")};
+	}
 
-    SplashAct launch() {
-        open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashAct.class));
-        return (SplashAct) top();
-    }
+	SplashAct launch() {
+		open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashAct.class));
+		return (SplashAct) top();
+	}
 
-    Activity top() {
-        return stack.isEmpty() ? null : stack.peek().get();
-    }
+	Activity top() {
+		return stack.isEmpty() ? null : stack.peek().get();
+	}
 
-    void open(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            if (!stack.isEmpty()) {
-                stack.peek().pause().stop();
-            }
-            stack.push(Robolectric.buildActivity(type, intent).setup());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
+	void open(Intent intent) {
+		if (!stack.isEmpty()) {
+			stack.peek().pause().stop();
+		}
+		Class<?> type = ReflectionHelpers.loadClass(getClass().getClassLoader(), intent.getComponent().getClassName());
+		stack.push(Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup());
+	}
 
-    /** Opens the app's own activities that were started, and closes the finished ones. */
-    void follow() {
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && app.getPackageName().equals(next.getComponent().getPackageName())) {
-                open(next);
-            } else {
-                external.add(next);
-            }
-        }
-        boolean popped = false;
-        for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
-            if (controller.get().isFinishing()) {
-                if (controller == stack.peek()) {
-                    controller.pause().stop();
-                    popped = true;
-                }
-                controller.destroy();
-                stack.remove(controller);
-            }
-        }
-        if (popped && !stack.isEmpty()) {
-            stack.peek().restart().resume();
-        }
-    }
+	/** Opens the app's own activities that were started and closes the finished ones. */
+	void follow() {
+		Intent next;
+		while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+			if (next.getComponent() != null && app.getPackageName().equals(next.getComponent().getPackageName())) {
+				open(next);
+			} else {
+				external.add(next);
+			}
+		}
+		boolean popped = false;
+		for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
+			if (controller.get().isFinishing()) {
+				if (controller == stack.peek()) {
+					controller.pause().stop();
+					popped = true;
+				}
+				controller.destroy();
+				stack.remove(controller);
+			}
+		}
+		if (popped && !stack.isEmpty()) {
+			stack.peek().restart().resume();
+		}
+	}
 
-    /** Runs the main looper's clock for ms milliseconds, letting background threads work too. */
-    void run(long ms) {
-        for (long t = 0; t < ms; t += 10) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            follow();
-            try {
-                Thread.sleep(2);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
+	/** Runs the main looper's clock ms milliseconds, in up to 100 steps; background threads run too. */
+	void run(long ms) {
+		long step = Math.max(10, ms / 100);
+		for (long t = 0; t < ms; t += step) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+			follow();
+			LockSupport.parkNanos(2_000_000);
+		}
+	}
 
-    /** Runs the clock until done holds, for at most 20 s of it. */
-    boolean waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            run(10);
-        }
-        return done.getAsBoolean();
-    }
+	/** Runs the clock until done holds, for at most 20 s of it. */
+	boolean waitFor(BooleanSupplier done) {
+		for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
+			run(10);
+		}
+		return done.getAsBoolean();
+	}
 
-    /** Runs the clock a little, and on while a "Please wait..." dialog is up. */
-    void settle() {
-        run(300);
-        waitFor(() -> showing().stream().noneMatch(d -> d instanceof android.app.ProgressDialog));
-    }
+	/** Runs the clock a little, and on while a "Please wait..." dialog is up. */
+	void settle() {
+		run(300);
+		waitFor(() -> showing().stream().noneMatch(d -> d instanceof android.app.ProgressDialog));
+	}
 
-    void setOnline(boolean online) {
-        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
+	void setOnline(boolean online) {
+		shadowOf(connectivity).setActiveNetworkInfo(online ? network : null);
+	}
 
-    void setForeground(boolean foreground) {
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
-        process.processName = app.getPackageName();
-        process.importance = foreground ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-                : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
-    }
+	void setForeground(boolean foreground) {
+		ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+		process.processName = app.getPackageName();
+		process.importance = foreground ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+				: ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(process));
+	}
 
-    static List<Dialog> showing() {
-        List<Dialog> dialogs = new ArrayList<>();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
-                dialogs.add(dialog);
-            }
-        }
-        return dialogs;
-    }
+	static List<Dialog> showing() {
+		return ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).collect(Collectors.toList());
+	}
 
-    static Dialog dialog() {
-        List<Dialog> dialogs = showing();
-        return dialogs.isEmpty() ? null : dialogs.get(dialogs.size() - 1);
-    }
+	static Dialog dialog() {
+		List<Dialog> dialogs = showing();
+		return dialogs.isEmpty() ? null : dialogs.get(dialogs.size() - 1);
+	}
 
-    static Button button(Dialog dialog, int which) {
-        return dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which)
-                : ((android.support.v7.app.AlertDialog) dialog).getButton(which);
-    }
+	/** The buttons a dialog shows, positive first. */
+	static List<Button> buttons(Dialog dialog) {
+		List<Button> buttons = new ArrayList<>();
+		for (int which = DialogInterface.BUTTON_POSITIVE; which >= DialogInterface.BUTTON_NEUTRAL; which--) {
+			Button button = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which)
+					: ((android.support.v7.app.AlertDialog) dialog).getButton(which);
+			if (button != null && button.getVisibility() == View.VISIBLE) {
+				buttons.add(button);
+			}
+		}
+		return buttons;
+	}
 
-    /** Presses the button with this text on the dialog on top; false if there is none. */
-    boolean press(String text) {
-        Dialog dialog = dialog();
-        for (int which = DialogInterface.BUTTON_POSITIVE; dialog != null && which >= DialogInterface.BUTTON_NEUTRAL; which--) {
-            Button button = button(dialog, which);
-            if (button != null && button.getVisibility() == View.VISIBLE && text.equalsIgnoreCase(button.getText().toString())) {
-                button.performClick();
-                return true;
-            }
-        }
-        return false;
-    }
+	/** Presses the button with this text on the dialog on top; false if there is none. */
+	boolean press(String text) {
+		Optional<Button> button = buttons(dialog()).stream().filter(b -> text.equalsIgnoreCase(b.getText().toString())).findFirst();
+		button.ifPresent(Button::performClick);
+		return button.isPresent();
+	}
 
-    /** The title, message, list items and buttons of a dialog, as "title | message | [items] | [buttons]". */
-    static String describe(Dialog dialog) {
-        CharSequence title;
-        CharSequence message;
-        CharSequence[] items = null;
-        if (dialog instanceof AlertDialog) {
-            title = shadowOf((AlertDialog) dialog).getTitle();
-            message = shadowOf((AlertDialog) dialog).getMessage();
-            items = shadowOf((AlertDialog) dialog).getItems();
-        } else {
-            title = text(dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle));
-            message = text(dialog.findViewById(android.R.id.message));
-        }
-        List<String> buttons = new ArrayList<>();
-        for (int which = DialogInterface.BUTTON_POSITIVE; which >= DialogInterface.BUTTON_NEUTRAL; which--) {
-            Button button = button(dialog, which);
-            if (button != null && button.getVisibility() == View.VISIBLE) {
-                buttons.add(button.getText().toString());
-            }
-        }
-        return title + " | " + message + (items == null ? "" : " | " + Arrays.toString(items)) + " | " + buttons;
-    }
+	/** A dialog's title, message, list items and buttons, as "title | message | [items] | [buttons]". */
+	static String describe(Dialog dialog) {
+		String text;
+		if (dialog instanceof AlertDialog) {
+			AlertDialog alert = (AlertDialog) dialog;
+			text = shadowOf(alert).getTitle() + " | " + shadowOf(alert).getMessage()
+					+ (alert.getListView() == null ? "" : " | " + Arrays.toString(shadowOf(alert).getItems()));
+		} else {
+			text = text(dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)) + " | " + text(dialog.findViewById(android.R.id.message));
+		}
+		return text + " | " + buttons(dialog).stream().map(Button::getText).collect(Collectors.toList());
+	}
 
-    private static CharSequence text(View view) {
-        return view instanceof TextView && view.getVisibility() == View.VISIBLE ? ((TextView) view).getText() : "";
-    }
+	private static String shown(View view) {
+		return view.getVisibility() == View.VISIBLE ? "shown" : "hidden";
+	}
 
-    /** What an activity of the app shows, a line for each part. */
-    static List<String> describe(Activity activity) {
-        List<String> lines = new ArrayList<>();
-        lines.add(activity.getClass().getSimpleName());
-        if (activity instanceof HomeAct) {
-            GridView grid = activity.findViewById(R.id.xgridViewHomeCategory);
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                View cell = grid.getChildAt(i);
-                lines.add("cell " + (grid.getFirstVisiblePosition() + i) + ": image "
-                        + (cell.findViewById(R.id.ximgvwAlbum).getVisibility() == View.VISIBLE ? "shown" : "hidden")
-                        + ", title '" + ((TextView) cell.findViewById(R.id.txtvwTitle)).getText() + "' "
-                        + (cell.findViewById(R.id.txtvwTitle).getVisibility() == View.VISIBLE ? "shown" : "hidden"));
-            }
-        } else if (activity instanceof CampaignAds) {
-            lines.add("web page: " + shadowOf((WebView) activity.findViewById(R.id.webView1)).getLastLoadedUrl());
-        } else if (activity instanceof BaseAct) {
-            lines.add("title: " + ((TextView) activity.findViewById(R.id.xtxtvwHeaderTitle)).getText());
-            ViewGroup songs = activity.findViewById(R.id.xlinlayMain);
-            for (int i = 0; i < songs.getChildCount(); i++) {
-                lines.add("song: " + ((TextView) songs.getChildAt(i)).getText());
-            }
-        }
-        return lines;
-    }
+	private static CharSequence text(View view) {
+		return view instanceof TextView && view.getVisibility() == View.VISIBLE ? ((TextView) view).getText() : "";
+	}
 
-    StatusBarNotification[] notifications() {
-        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications();
-    }
+	/** What an activity of the app shows, a line for each part. */
+	static List<String> describe(Activity activity) {
+		List<String> lines = new ArrayList<>();
+		lines.add(activity.getClass().getSimpleName());
+		if (activity instanceof HomeAct) {
+			GridView grid = activity.findViewById(R.id.xgridViewHomeCategory);
+			for (int i = 0; i < grid.getChildCount(); i++) {
+				View image = grid.getChildAt(i).findViewById(R.id.ximgvwAlbum);
+				TextView title = grid.getChildAt(i).findViewById(R.id.txtvwTitle);
+				lines.add("cell " + (grid.getFirstVisiblePosition() + i) + ": image " + shown(image)
+						+ ", title '" + title.getText() + "' " + shown(title));
+			}
+		} else if (activity instanceof CampaignAds) {
+			lines.add("web page: " + shadowOf((WebView) activity.findViewById(R.id.webView1)).getLastLoadedUrl());
+		} else if (activity instanceof BaseAct) {
+			lines.add("title: " + ((TextView) activity.findViewById(R.id.xtxtvwHeaderTitle)).getText());
+			ViewGroup songs = activity.findViewById(R.id.xlinlayMain);
+			for (int i = 0; i < songs.getChildCount(); i++) {
+				lines.add("song: " + ((TextView) songs.getChildAt(i)).getText());
+			}
+		}
+		return lines;
+	}
 
-    /** The text in a notification's own layout. */
-    String describe(Notification notification) {
-        View view = notification.contentView.apply(app, null);
-        return ((TextView) view.findViewById(R.id.notification_text)).getText().toString();
-    }
+	StatusBarNotification[] notifications() {
+		return shadowOf(manager()).getActiveNotifications();
+	}
 
-    /** Taps a notification: its intent is sent and, being auto-cancel, it goes. */
-    void tap(StatusBarNotification notification) throws Exception {
-        notification.getNotification().contentIntent.send();
-        if ((notification.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
-            ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(notification.getId());
-        }
-    }
+	String describe(Notification notification) {
+		return text(notification.contentView.apply(app, null).findViewById(R.id.notification_text)).toString();
+	}
+
+	/** Taps a notification: its intent is sent and, if auto-cancel, it goes. */
+	void tap(StatusBarNotification notification) throws Exception {
+		notification.getNotification().contentIntent.send();
+		if ((notification.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+			manager().cancel(notification.getId());
+		}
+	}
+
+	NotificationManager manager() {
+		return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+	}
 }
