@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.KeyEvent;
 
 import com.google.gson.Gson;
@@ -122,6 +126,20 @@ public class SplashActTest extends AppCase {
 		assertEquals("https://play.google.com/store/apps/details?id=com.galvatia.love.heartbreak",
 				app.external.get(app.external.size() - 1).getDataString());
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void theStoreListingOpensInTheStoreAppWhereItIsInstalled() {
+		ResolveInfo store = new ResolveInfo();
+		store.activityInfo = new ActivityInfo();
+		store.activityInfo.name = "Store";
+		store.activityInfo.applicationInfo = new ApplicationInfo();
+		store.activityInfo.applicationInfo.packageName = "com.android.vending";
+		Uri listing = Uri.parse("market://details?id=com.galvatia.love.heartbreak");
+		shadowOf(app.app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, listing), store);
+		SplashAct.openPlayStoreListing(app.app);
+		Intent started = shadowOf(app.app).getNextStartedActivity();
+		assertEquals("com.android.vending/Store " + listing, started.getComponent().flattenToString() + " " + started.getData());
 	}
 
 	@Test
