@@ -28,6 +28,7 @@ class GridImageStatusListener implements PicassoHelper.StatusListener {
     @Override
     public void onError(ImageView imageView) {
         imageView.setVisibility(View.GONE);
+        this.holder.title.setVisibility(View.VISIBLE);
         this.holder.title.setText(this.adapter.categories
                 .get(this.position).getTitle());
     }

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -18,6 +19,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -60,6 +63,7 @@ class AppDriver {
 		// an installed app is signed; SplashAct prints its key hash
 		PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
 		info.signatures = new Signature[] {new Signature("3082010a")};
+		phone().setDeviceId("356938035643809");
 	}
 
 	SplashAct launch() {
@@ -123,10 +127,14 @@ class AppDriver {
 		return done.getAsBoolean();
 	}
 
-	/** Runs the clock a little, and on while a "Please wait..." dialog is up. */
+	/** Runs the clock a little, and on while SplashAct's "Please wait..." dialog is up. */
 	void settle() {
 		run(300);
-		waitFor(() -> showing().stream().noneMatch(d -> d instanceof android.app.ProgressDialog));
+		waitFor(() -> showing().stream().noneMatch(d -> d instanceof android.app.ProgressDialog && owner(d) instanceof SplashAct));
+	}
+
+	ShadowTelephonyManager phone() {
+		return shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
 	}
 
 	void setOnline(boolean online) {
@@ -141,8 +149,18 @@ class AppDriver {
 		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(process));
 	}
 
+	/** The activity a dialog was made for. */
+	static Activity owner(Dialog dialog) {
+		Context context = dialog.getContext();
+		while (!(context instanceof Activity)) {
+			context = ((ContextWrapper) context).getBaseContext();
+		}
+		return (Activity) context;
+	}
+
+	/** Shown dialogs; a destroyed activity's dialogs go with its window. */
 	static List<Dialog> showing() {
-		return ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).collect(Collectors.toList());
+		return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && !owner(d).isDestroyed()).collect(Collectors.toList());
 	}
 
 	static Dialog dialog() {

@@ -35,8 +35,8 @@ public class HomeActTest extends AppCase {
 	public void catalogueFillsTheGridAndFailedImagesLeaveTheTitles() {
 		HomeAct home = home("HIGH");
 		assertTrue(app.waitFor(() -> AppDriver.describe(home).get(3).startsWith("cell 2: image hidden")));
-		assertEquals(List.of("HomeAct", "cell 0: image hidden, title 'Sad Songs' hidden", "cell 1: image hidden, title 'Breakup' hidden",
-				"cell 2: image hidden, title 'All Songs' hidden"), AppDriver.describe(home));
+		assertEquals(List.of("HomeAct", "cell 0: image hidden, title 'Sad Songs' shown", "cell 1: image hidden, title 'Breakup' shown",
+				"cell 2: image hidden, title 'All Songs' shown"), AppDriver.describe(home));
 		ArrayList<AudioCls> songs = home.getIntent().getParcelableArrayListExtra("SONG_LIST");
 		assertEquals("http://localhost:8765/audio/mid/1.mp3", songs.get(0).getStrSLink());
 	}

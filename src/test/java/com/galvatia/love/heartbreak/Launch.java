@@ -90,6 +90,7 @@ public class Launch {
 					} else {
 						Arrays.fill(results, PackageManager.PERMISSION_DENIED);
 					}
+					driver.phone().setReadPhoneStatePermission(word.equals("grant"));
 					top.onRequestPermissionsResult(101, permissions, results);
 					break;
 				case "item":
@@ -103,6 +104,7 @@ public class Launch {
 				case "back":
 					if (dialog != null) {
 						dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+						dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 					} else {
 						top.onBackPressed();
 					}
