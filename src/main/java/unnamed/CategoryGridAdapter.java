@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.galvatia.love.heartbreak.CategoryModelClass;
 import com.galvatia.love.heartbreak.R;
+import com.squareup.picasso.Picasso;
 import com.winjit.musiclib.helper.PicassoHelper;
 import com.winjit.musiclib.utilities.Utilities;
 
@@ -79,6 +80,9 @@ public class CategoryGridAdapter extends BaseAdapter {
 					categories.get(position).getImageUrl());
 			helper.setStatusListener(new GridImageStatusListener(this, position));
 			helper.apply();
+		} else {
+			Picasso.with(context).cancelRequest(holder.image);
+			holder.image.setImageDrawable(null);
 		}
 		return convertView;
 	}

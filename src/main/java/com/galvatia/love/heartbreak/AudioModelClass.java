@@ -49,7 +49,6 @@ public class AudioModelClass implements Parcelable {
 
     /**
      * Field order here must mirror writeToParcel: trailer link and duration come before album.
-     * videoLink is not read, so it stays null after unparcelling.
      */
     private void readFromParcel(Parcel input) {
         audioId = input.readInt();
@@ -61,6 +60,7 @@ public class AudioModelClass implements Parcelable {
         trailerLink=input.readString();
         duration=input.readString();
         album = input.readString();
+        videoLink = input.readString();
     }
 
     public String getArtist() {
@@ -179,5 +179,6 @@ public class AudioModelClass implements Parcelable {
         dest.writeString(trailerLink);
         dest.writeString(duration);
         dest.writeString(album);
+        dest.writeString(videoLink);
     }   	
 }

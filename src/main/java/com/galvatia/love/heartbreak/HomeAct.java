@@ -65,6 +65,7 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
 	public Utilities utilities;
 	Handler handler = new Handler();
 	Runnable adRunnable = new HomeAdFlowRunnable(this);
+	HomeBroadcastReceiver mReceiver;
 
 	private RecyclerView.LayoutManager layoutManager;
 
@@ -84,13 +85,14 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
 		}
 
 		initViews();
-		HomeBroadcastReceiver mReceiver = new HomeBroadcastReceiver(this);
+		mReceiver = new HomeBroadcastReceiver(this);
 		// Listens for the broadcast CampaignAds sends when it is closed with back.
 		LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, new IntentFilter("activity-2-initialized"));
 	}
 
 	@Override
 	protected void onDestroy() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
 		super.onDestroy();
 	}
 

@@ -68,6 +68,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 import unnamed.AdConfig;
@@ -788,7 +789,13 @@ public class SplashAct extends Activity {
 		if (versionCls != null && versionCls.getAndroidVersionCls() != null) {
 			if (versionCls.getAndroidVersionCls().getiCurrent() != 0
 					&& versionCls.getAndroidVersionCls().getiThreshold() != 0) {
-				if (versionCls.getAndroidVersionCls().getiThreshold() > 10) {
+				int installed = 0;
+				try {
+					installed = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				if (versionCls.getAndroidVersionCls().getiThreshold() > installed) {
 					showSongs = false;
 					showUpdateDialog(versionCls.getAndroidVersionCls()
 							.getStrCurrentName(), updateAvailable);
@@ -1110,6 +1117,7 @@ public class SplashAct extends Activity {
                 // Date
                 SimpleDateFormat sdf = new SimpleDateFormat(
                         "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+                sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                 String date = sdf.format(new Date());
                 // required date format
                 date = date.substring(0, date.length() - 8) + "000Z";
@@ -1158,13 +1166,13 @@ public class SplashAct extends Activity {
                         + "&UserName="
                         + null
                         + "&email="
-                        + email
+                        + Uri.encode(email)
                         + "&city="
                         + null
                         + "&LastUsedwithin="
                         +date
                         +"&Model="
-                        + Build.MODEL
+                        + Uri.encode(Build.MODEL)
                         +"&AppVersionCode="
                         +appVersion
                         +"&Manufacturer="

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Process;
+import android.support.v4.content.LocalBroadcastManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.GridView;
@@ -93,6 +94,7 @@ public class HomeActTest extends AppCase {
 		assertEquals(0, app.notifications().length);
 		assertTrue(home.isFinishing());
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+		assertFalse(LocalBroadcastManager.getInstance(app.app).sendBroadcast(new Intent("activity-2-initialized")));
 	}
 
 	@Test

@@ -41,7 +41,7 @@ public class ModelTest extends AppCase {
 		song.setTrailerLink("trailer one.mp4");
 		assertEquals("clip%20one.mp4", song.getVideoLink());
 		AudioModelClass copy = roundTrip(song);
-		assertEquals("1 Empty Room Mira Sol .../mid/1.mp3 .../low/1.mp3 trailer%20one.mp4 03:11 Sad Songs null", (copy.getAudioId() + " "
+		assertEquals("1 Empty Room Mira Sol .../mid/1.mp3 .../low/1.mp3 trailer%20one.mp4 03:11 Sad Songs clip%20one.mp4", (copy.getAudioId() + " "
 				+ copy.getTitle() + " " + copy.getComposer() + " " + copy.getLinkMid() + " " + copy.getLinkLow() + " " + copy.getTrailerLink()
 				+ " " + copy.getDuration() + " " + copy.getAlbum() + " " + copy.getVideoLink()).replace("http://localhost:8765/audio", "..."));
 		MoreAppsModelClass app = roundTrip(catalogue.getMoreApps().get(0));

@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -152,12 +153,14 @@ public class SplashActTest extends AppCase {
 	}
 
 	@Test
-	public void updateDialogOnlyForNonZeroVersionsWithThresholdAboveTen() {
+	public void updateDialogOnlyForNonZeroVersionsWithThresholdAboveTheInstalledOne() {
 		SplashAct splash = start("HIGH");
-		for (int[] c : new int[][] {{0, 11}, {1, 0}, {1, 10}, {1, 11}}) {
+		PackageInfo installed = shadowOf(app.app.getPackageManager()).getInternalMutablePackageInfo(app.app.getPackageName());
+		for (int[] c : new int[][] {{0, 11, 1, 0}, {1, 0, 1, 0}, {1, 10, 10, 0}, {1, 11, 12, 0}, {1, 11, 10, 1}}) {
+			installed.versionCode = c[2];
 			VersionCls version = new Gson().fromJson("{android:{current:" + c[0] + ",threshold:" + c[1] + "}}", VersionCls.class);
 			splash.handleVersion(version, false);
-			assertEquals(c[0] * c[1] == 11, AppDriver.describe(ShadowDialog.getLatestDialog()).startsWith("Update available"));
+			assertEquals(c[3] == 1, AppDriver.describe(ShadowDialog.getLatestDialog()).startsWith("Update available"));
 		}
 	}
 
