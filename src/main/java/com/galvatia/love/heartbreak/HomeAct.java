@@ -137,7 +137,7 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
 		// Home items carry "Home" at position 0, so category i is item i + 1. That is why the
 		// first fragment index below is index + 1.
 		intent.putParcelableArrayListExtra("com.winjit.musiclib.v2.HOME_ITEMS_LIST", homeItems);
-		intent.setFlags(4325376);
+		intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		intent.putExtra("LIST_ARTIST_ID", index);
 		intent.putExtra("BASE_ARTIST_ID", BaseAct.BASE_ARTIST_ID);
 		intent.putExtra("NUM_OF_ARTIST", categories.size());

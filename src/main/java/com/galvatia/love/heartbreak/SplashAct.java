@@ -24,6 +24,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.util.Patterns;
@@ -454,7 +455,7 @@ public class SplashAct extends Activity {
 				// register again when the last registration is older than one day
 				if ((System.currentTimeMillis() - utilities
 						.getFromPreferences(
-								AppConstants.TOKEN_REGISTRATION_TIME, 0L)) > 86400000L) {
+								AppConstants.TOKEN_REGISTRATION_TIME, 0L)) > DateUtils.DAY_IN_MILLIS) {
 					registerDevice(this);
 				}
 			} catch (Exception e) {
@@ -476,7 +477,7 @@ public class SplashAct extends Activity {
 			editor.putString("com.winjit.musiclib.STREAMING_QUALITY", strQuality);
 			editor.commit();
 			Toast toast = Toast
-					.makeText(this, "Default audio quality set successfully", 1);
+					.makeText(this, "Default audio quality set successfully", Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 			loadSongs();
@@ -710,7 +711,7 @@ public class SplashAct extends Activity {
 			for (Signature signature : info.signatures) {
 				MessageDigest md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
-				keyHash = new String(Base64.encode(md.digest(), 0));
+				keyHash = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 				System.out.println(keyHash);
 				MyLog.d("SplashAct", "keyhash = " + keyHash);
 
