@@ -17,7 +17,7 @@ public class InterstitialLoaderRunnable implements Runnable {
     public void run()
     {
         InterstitialAd adView = new InterstitialAd(
-                InterstitialLoaderRunnable.this.activity);
+                this.activity);
         adView.setAdUnitId(AppConstants.ADMOB_INTERSTITIAL_AD_UNIT_ID);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

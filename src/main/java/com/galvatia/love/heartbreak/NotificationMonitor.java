@@ -49,7 +49,7 @@ public class NotificationMonitor extends BroadcastReceiver {
 		Intent notificationIntent = new Intent(context, SplashAct.class);
 		// SINGLE_TOP with CLEAR_TOP reuses an existing SplashAct and clears activities above it
 		// instead of stacking a new copy.
-		notificationIntent.setFlags(android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP | android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		PendingIntent notificationPendingIntent = PendingIntent.getActivity(context, notificationId, notificationIntent, 0);
 

@@ -81,7 +81,6 @@ import unnamed.ContinueListener;
 import unnamed.UpdateNowListener;
 import unnamed.UpdateCancelListener;
 import unnamed.TokenPostRunnable;
-import unnamed.VersionEntry;
 
 /*
  * The first activity of the application
@@ -561,8 +560,7 @@ public class SplashAct extends Activity {
 					float fPreviuosSavedVersion = PreferenceManager
 							.getDefaultSharedPreferences(context).getFloat(
 									"VERSION", 2.0f);
-					float fNowAvailableVersion = ((VersionEntry) configResponse.getVersions()
-							.get(0)).version;
+					float fNowAvailableVersion = configResponse.getVersions().get(0).version;
 					if (fNowAvailableVersion > fPreviuosSavedVersion
 							&& configLoader.hasNewData()) {
 						SharedPreferences preferences = PreferenceManager

@@ -23,7 +23,7 @@ public class VersionCls implements Parcelable, Serializable {
         super();
         // The class loader is needed to recreate the nested Parcelable. A null value written by
         // writeToParcel reads back as null.
-        androidVersionCls = (AndroidVersionCls) input.readParcelable(AndroidVersionCls.class.getClassLoader());
+        androidVersionCls = input.readParcelable(AndroidVersionCls.class.getClassLoader());
     }
 
     @Override
