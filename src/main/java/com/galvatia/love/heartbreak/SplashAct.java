@@ -1147,7 +1147,7 @@ public class SplashAct extends Activity {
                 }
 
                 utilities.saveInPreferences("USER_TOKEN", gcmToken);
-                String REGISTER_URL_STRING = "http://push.example:82/api/Wine/SetTokenUserData?"
+                String registerUrl = "http://push.example:82/api/Wine/SetTokenUserData?"
                         + "Platform="
                         + "Android"
                         + "&ProductCode="
@@ -1187,12 +1187,11 @@ public class SplashAct extends Activity {
                         +"&Tags="
                         + getString(R.string.wine_tags_all);
 
-                REGISTER_URL_STRING = REGISTER_URL_STRING
+                registerUrl = registerUrl
                         .replaceAll(" ", "%20");
                 utilities.saveInPreferences("USER_TOKEN", gcmToken);
-                String urlString = REGISTER_URL_STRING;
                 Thread tokenRegistrationServiceThread = new Thread(
-                        new TokenPostRunnable(SplashAct.this, urlString,
+                        new TokenPostRunnable(SplashAct.this, registerUrl,
                                 utilities));
                 tokenRegistrationServiceThread.start();
             }
