@@ -43,18 +43,18 @@ public class CryptoHelper {
         byte[] bData = data.getBytes();
 
         Cipher c = Cipher.getInstance("AES");
-        c.init(c.ENCRYPT_MODE, getLongKey());
+        c.init(Cipher.ENCRYPT_MODE, getLongKey());
         byte[] encryptedData = c.doFinal(bData);
 
-        String encryptedString = Base64.encodeToString(encryptedData, android.util.Base64.DEFAULT);
+        String encryptedString = Base64.encodeToString(encryptedData, Base64.DEFAULT);
         return encryptedString;
     }
 
     public String decrypt(String data) throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException {
-        byte[] encryptedData = Base64.decode(data, android.util.Base64.DEFAULT);
+        byte[] encryptedData = Base64.decode(data, Base64.DEFAULT);
 
         Cipher c = Cipher.getInstance("AES");
-        c.init(c.DECRYPT_MODE, getLongKey());
+        c.init(Cipher.DECRYPT_MODE, getLongKey());
         byte[] bData = c.doFinal(encryptedData);
 
         return new String(bData);
